@@ -479,9 +479,11 @@ public class ImageAnimator extends Canvas implements Runnable
 		if ( displayThread != null )
 		{
 			// Thread.stop ends the thread by throwing ThreadDeath in it. Clearing the field is
-			// what the display loop checks, and it lets startAnimation create a fresh thread.
-			displayThread.stop();
+			// what the display loop checks, and it lets startAnimation create a fresh thread. It
+			// is cleared first: when the display thread stops itself, stop() throws at once.
+			Thread thread = displayThread;
 			displayThread = null;
+			thread.stop();
 		}
 	}
 

@@ -1,0 +1,78 @@
+package EDU.lorvalix.comet.multimedia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import testsupport.Pages;
+import testsupport.Screen;
+
+/** The animator used on its own, in a Frame of its user's. */
+public class ImageAnimatorTest {
+
+    private static final List<Color> FRAMES = Arrays.asList(Screen.RED, Screen.GREEN, Screen.BLUE);
+    private final Frame frame = new Frame("animator");
+    private final ImageAnimator animator = new ImageAnimator();
+
+    private String served(String name) throws Exception {
+        return "http://127.0.0.1:" + Pages.port() + "/images/" + name;
+    }
+
+    private void show() throws Exception {
+        frame.add("Center", animator);
+        frame.setSize(300, 250);
+        frame.setVisible(true);
+        Screen.idle();
+    }
+
+    @After
+    public void close() {
+        animator.stopAnimation();
+        frame.dispose();
+    }
+
+    @Test
+    public void mainRuns() throws Exception {
+        assertEquals("ImageAnimator-> main()", Screen.printed(() -> ImageAnimator.main(new String[0])).trim());
+    }
+
+    @Test
+    public void animatesFromAHashTable() throws Exception {
+        Hashtable table = new Hashtable();
+        table.put("startupURL", served("startup.png"));
+        table.put("numImages", "3");
+        for (int i = 0; i < 3; i++) table.put("image" + i, served("frame0" + (i + 1) + ".png"));
+        table.put("isAnimating", "true");
+        table.put("middleDwell", "100");
+        animator.setHashTable(table);
+        animator.initializeParameters();
+        show();
+        animator.init();
+        assertTrue(Screen.framesOver(animator, 1500).containsAll(FRAMES));
+    }
+
+    @Test
+    public void animatesFromAnImageArray() throws Exception {
+        Image[] images = new Image[3];
+        for (int i = 0; i < 3; i++) images[i] = Toolkit.getDefaultToolkit().getImage(new URL(served("frame0" + (i + 1) + ".png")));
+        animator.setImages(images);
+        animator.setNumImages(3);
+        animator.setStartupURL(new URL(served("startup.png")));
+        animator.setAnimationState(true);
+        show();
+        animator.initFromImageArray();
+        animator.startAnimation();
+        assertTrue(Screen.framesOver(animator, 1500).containsAll(FRAMES));
+    }
+}

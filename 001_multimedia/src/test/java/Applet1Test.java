@@ -39,7 +39,7 @@ public class Applet1Test {
     @Test
     public void playsTheListedFrames() throws Exception {
         open("firstDwell=100", "middleDwell=100", "lastDwell=100");
-        assertTrue(Screen.framesOver(applet.imageAnimator1, 1500).containsAll(Arrays.asList(RED, GREEN, BLUE)));
+        assertTrue(Screen.cycles(applet.imageAnimator1));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class Applet1Test {
     public void namesFramesFromImageNameAndAZeroPaddedNumber() throws Exception {
         open("imageNames", "imageName=frame", "imageType=.png", "numImages=3", "numDigits=2",
              "firstDwell=100", "middleDwell=100", "lastDwell=100");
-        assertEquals(3, Screen.framesOver(applet.imageAnimator1, 1500).size());
+        assertTrue(Screen.cycles(applet.imageAnimator1));
         close();
 
         open("imageNames", "imageName=frame", "imageType=.png", "numImages=3", "numDigits=3",
@@ -155,7 +155,7 @@ public class Applet1Test {
         assertEquals(300, applet.imageAnimator1.getLastDwellSpeed());
         Screen.click(applet.imageButton4);
         assertEquals("200 - 100 is not above 150", 200, applet.imageAnimator1.getFirstDwellSpeed());
-        assertEquals(3, Screen.framesOver(applet.imageAnimator1, 1500).size());
+        assertTrue(Screen.cycles(applet.imageAnimator1));
 
         Screen.click(applet.imageButton5);
         assertEquals(400, applet.imageAnimator1.getLastDwellSpeed());

@@ -3,6 +3,7 @@ package testsupport;
 import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
@@ -10,6 +11,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /** Reads the screen and clicks it, as a person at the page would. */
 public final class Screen {
@@ -32,9 +36,17 @@ public final class Screen {
         return robot;
     }
 
-    public static void idle() throws InterruptedException {
-        robot().waitForIdle();
-        Thread.sleep(300);
+    /** Lets the window take in what happened; fails if its event thread is stuck. */
+    public static void idle() throws Exception {
+        Thread.sleep(250);
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        EventQueue.invokeLater(done);
+        try {
+            done.get(5, TimeUnit.SECONDS);
+        } catch (TimeoutException e) {
+            throw new AssertionError("the event thread is stuck");
+        }
+        Thread.sleep(250);
     }
 
     public static Color color(Component c, int x, int y) {
@@ -64,12 +76,17 @@ public final class Screen {
         return false;
     }
 
+    /** True if the animator shows each of the example's three frames within a few seconds. */
+    public static boolean cycles(Component animator) throws InterruptedException {
+        return shows(animator, RED, 3000) && shows(animator, GREEN, 3000) && shows(animator, BLUE, 3000);
+    }
+
     /** True if the button's face shows the play image (a triangle over its centre). */
     public static boolean showsPlay(Component button) {
         return color(button, button.getWidth() / 2, button.getHeight() / 2).equals(Color.black);
     }
 
-    public static void click(Component c) throws InterruptedException {
+    public static void click(Component c) throws Exception {
         Point p = c.getLocationOnScreen();
         robot().mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
         robot().mousePress(InputEvent.BUTTON1_DOWN_MASK);

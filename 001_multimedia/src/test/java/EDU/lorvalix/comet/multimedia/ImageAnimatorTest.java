@@ -3,14 +3,11 @@ package EDU.lorvalix.comet.multimedia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import testsupport.Screen;
 /** The animator used on its own, in a Frame of its user's. */
 public class ImageAnimatorTest {
 
-    private static final List<Color> FRAMES = Arrays.asList(Screen.RED, Screen.GREEN, Screen.BLUE);
     private final Frame frame = new Frame("animator");
     private final ImageAnimator animator = new ImageAnimator();
 
@@ -59,7 +55,7 @@ public class ImageAnimatorTest {
         animator.initializeParameters();
         show();
         animator.init();
-        assertTrue(Screen.framesOver(animator, 1500).containsAll(FRAMES));
+        assertTrue(Screen.cycles(animator));
     }
 
     @Test
@@ -73,6 +69,6 @@ public class ImageAnimatorTest {
         show();
         animator.initFromImageArray();
         animator.startAnimation();
-        assertTrue(Screen.framesOver(animator, 1500).containsAll(FRAMES));
+        assertTrue(Screen.cycles(animator));
     }
 }

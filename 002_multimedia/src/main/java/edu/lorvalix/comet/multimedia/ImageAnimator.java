@@ -680,7 +680,6 @@ public class ImageAnimator extends Canvas implements Runnable {
 
             stopAnimation();
             startAnimation();
-            run();
         }
 
         if (debugLevel > 2) {
@@ -716,7 +715,6 @@ public class ImageAnimator extends Canvas implements Runnable {
 
             stopAnimation();
             startAnimation();
-            run();
         }
 
         if (debugLevel > 2) {

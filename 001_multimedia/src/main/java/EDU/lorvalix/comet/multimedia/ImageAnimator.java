@@ -807,7 +807,7 @@ public class ImageAnimator extends Canvas implements Runnable
 		
 		Graphics g = pjob.getGraphics();
 		
-		parent.print( g );
+		parent.printAll( g );
 		g.dispose();
 		pjob.end();
     	// Ends the whole program after printing.

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import testsupport.Pages;
+import testsupport.Printing;
 import testsupport.Screen;
 
 /** The animator used on its own, in a Frame of its user's. */
@@ -56,6 +57,19 @@ public class ImageAnimatorTest {
         show();
         animator.init();
         assertTrue(Screen.cycles(animator));
+    }
+
+    @Test
+    public void printImagePrintsTheEnclosingFrame() throws Exception {
+        assertTrue(Printing.printsAFrame(ImageAnimatorTest.class));
+    }
+
+    /** Run by the test above in a VM of its own: printImage ends the VM. */
+    public static void main(String[] args) throws Exception {
+        ImageAnimatorTest test = new ImageAnimatorTest();
+        test.animatesFromAHashTable();
+        Printing.clickPrintWhenAsked();
+        test.animator.printImage();
     }
 
     @Test

@@ -407,7 +407,7 @@ public class ImageAnimator extends Canvas implements Runnable {
         }
 
         Graphics g = job.getGraphics();
-        c.print(g);
+        c.printAll(g);
         g.dispose();
         job.end();
         // The whole JVM exits once the page has been sent.

@@ -7,14 +7,25 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.util.Hashtable;
 
+import org.junit.After;
 import org.junit.Test;
 
 import testsupport.Pages;
+import testsupport.Printing;
 import testsupport.Screen;
 
 /** The animator used on its own, in a Frame of its user's or of its Test class. */
 public class ImageAnimatorTest {
 
+
+    private final Frame frame = new Frame("animator");
+    private final ImageAnimator animator = new ImageAnimator();
+
+    @After
+    public void close() {
+        animator.stopAnimation();
+        frame.dispose();
+    }
 
     @Test
     public void animatesFromAHashTable() throws Exception {
@@ -25,8 +36,6 @@ public class ImageAnimatorTest {
         for (int i = 0; i < 3; i++) table.put("image" + i, images + "frame0" + (i + 1) + ".png");
         table.put("isAnimating", "true");
         table.put("middleDwell", "100");
-        Frame frame = new Frame("animator");
-        ImageAnimator animator = new ImageAnimator();
         animator.setHashTable(table);
         animator.initializeParameters();
         frame.add("Center", animator);
@@ -35,8 +44,19 @@ public class ImageAnimatorTest {
         animator.init();
         Screen.idle();
         assertTrue(Screen.cycles(animator));
-        animator.stopAnimation();
-        frame.dispose();
+    }
+
+    @Test
+    public void printImagePrintsTheEnclosingFrame() throws Exception {
+        assertTrue(Printing.printsAFrame(ImageAnimatorTest.class));
+    }
+
+    /** Run by the test above in a VM of its own: printImage ends the VM. */
+    public static void main(String[] args) throws Exception {
+        ImageAnimatorTest test = new ImageAnimatorTest();
+        test.animatesFromAHashTable();
+        Printing.clickPrintWhenAsked();
+        test.animator.printImage();
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import static testsupport.Screen.BLUE;
-import static testsupport.Screen.GREEN;
 import static testsupport.Screen.RED;
 import static testsupport.Screen.STARTUP;
 
@@ -18,6 +16,7 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 
+import testsupport.Controls;
 import testsupport.Pages;
 import testsupport.Screen;
 
@@ -115,28 +114,14 @@ public class Applet1Test {
     @Test
     public void theStateButtonStopsAndStartsAndFlipsItsImage() throws Exception {
         open();
-        assertFalse(Screen.showsPlay(applet.stateButton1));
-        Screen.click(applet.stateButton1);
-        assertEquals(1, Screen.framesOver(applet.imageAnimator1, 1500).size());
-        assertTrue(Screen.showsPlay(applet.stateButton1));
-        Screen.click(applet.stateButton1);
-        assertTrue(Screen.framesOver(applet.imageAnimator1, 1500).size() > 1);
-        assertFalse(Screen.showsPlay(applet.stateButton1));
+        Controls.stateButtonStopsAndStarts(applet.imageAnimator1, applet.stateButton1);
     }
 
     @Test
     public void restartAndStepsShowFramesWrappingAtBothEnds() throws Exception {
         open();
-        Screen.click(applet.imageButton1);
-        assertEquals(RED, Screen.frame(applet.imageAnimator1));
-        assertTrue(Screen.showsPlay(applet.stateButton1));
-        assertEquals(1, Screen.framesOver(applet.imageAnimator1, 1000).size());
-        Screen.click(applet.imageButton2);
-        assertEquals(BLUE, Screen.frame(applet.imageAnimator1));
-        Screen.click(applet.imageButton3);
-        assertEquals(RED, Screen.frame(applet.imageAnimator1));
-        Screen.click(applet.imageButton3);
-        assertEquals(GREEN, Screen.frame(applet.imageAnimator1));
+        Controls.restartAndStepsWrap(applet.imageAnimator1, applet.stateButton1, applet.imageButton1,
+                                     applet.imageButton2, applet.imageButton3);
 
         Screen.click(applet.stateButton1);
         assertTrue(Screen.framesOver(applet.imageAnimator1, 1500).size() > 1);

@@ -76,10 +76,10 @@ public class AppletHost implements AppletStub {
         Frame frame = new Frame(page.toString());
         frame.add("Center", applet);
         frame.addNotify();
-        applet.setSize(host.width, host.height);
-        applet.init();
         Insets insets = frame.getInsets();
         frame.setSize(host.width + insets.left + insets.right, host.height + insets.top + insets.bottom);
+        applet.setSize(host.width, host.height);
+        applet.init();
         frame.validate();
         frame.setVisible(true);
         host.active = true;

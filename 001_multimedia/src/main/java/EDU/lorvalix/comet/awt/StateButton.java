@@ -41,15 +41,17 @@ public class StateButton extends ImageButton
 	}
 
 	/**
-	 * Shows the image at the given index
+	 * Shows the image at the given index; none while no images are set (the applet leaves them
+	 * unset when its pause or play button is not defined, and still calls this)
 	 */
 	public void setIndexedImage( int index )
 	{
+		URL url = ( urls == null ) ? null : urls[index];
 		currentIndex = index;
 		if ( debugLevel > 1 )
-			System.out.println("StateButton-> setIndexedImage(): " + urls[currentIndex] );
+			System.out.println("StateButton-> setIndexedImage(): " + url );
 		try {
-			setImageURL( urls[currentIndex] );
+			setImageURL( url );
 		} catch ( PropertyVetoException e ) {
 		}
 	}

@@ -76,10 +76,12 @@ public class AppletHost implements AppletStub {
         Frame frame = new Frame(page.toString());
         frame.add("Center", applet);
         frame.addNotify();
-        Insets insets = frame.getInsets();
-        frame.setSize(host.width + insets.left + insets.right, host.height + insets.top + insets.bottom);
         applet.setSize(host.width, host.height);
         applet.init();
+        // The window takes the tag's size only now: resizing it makes the toolkit lay it out,
+        // and a layout during init() would leave 002's loading label over the animation.
+        Insets insets = frame.getInsets();
+        frame.setSize(host.width + insets.left + insets.right, host.height + insets.top + insets.bottom);
         frame.validate();
         frame.setVisible(true);
         host.active = true;

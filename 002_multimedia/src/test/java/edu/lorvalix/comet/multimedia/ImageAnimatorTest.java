@@ -3,8 +3,9 @@ package edu.lorvalix.comet.multimedia;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
+import java.io.File;
 import java.util.Hashtable;
 
 import org.junit.After;
@@ -16,7 +17,6 @@ import testsupport.Screen;
 
 /** The animator used on its own, in a Frame of its user's or of its Test class. */
 public class ImageAnimatorTest {
-
 
     private final Frame frame = new Frame("animator");
     private final ImageAnimator animator = new ImageAnimator();
@@ -61,21 +61,21 @@ public class ImageAnimatorTest {
 
     @Test
     public void testMainAnimatesThreeFramesThroughAProxy() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(Pages.port()));
         Pages.alias("/images/startimage.gif", "images/startup.png");
         for (int i = 1; i <= 3; i++) Pages.alias("/images/test0" + i + ".gif", "images/frame0" + i + ".png");
-
-        // main ends by calling run() itself, which waits for ever when the display thread holds
-        // the animator first: a person would not notice, the window animates all the same.
-        Thread main = new Thread(() -> ImageAnimator.Test.main(new String[0]));
-        main.setDaemon(true);
-        main.start();
-        Thread.sleep(1000);
-        Component animator = null;
-        for (Frame frame : Frame.getFrames()) {
-            if (frame.getTitle().equals("Animator test")) animator = ((Container) frame).getComponent(1);
+        Process main = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dhttp.proxyHost=127.0.0.1", "-Dhttp.proxyPort=" + Pages.port(), "-cp",
+                System.getProperty("surefire.test.class.path"), ImageAnimator.Test.class.getName())
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        try {
+            Thread.sleep(2000);
+            assertTrue(Screen.cycles(new Component() { // main's frame: at 0, 0 with no window manager
+                public Point getLocationOnScreen() {
+                    return new Point(0, 0);
+                }
+            }));
+        } finally {
+            main.destroy();
         }
-        assertTrue(Screen.cycles(animator));
     }
 }

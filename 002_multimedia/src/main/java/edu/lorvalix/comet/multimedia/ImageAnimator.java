@@ -900,7 +900,7 @@ public class ImageAnimator extends Canvas implements Runnable {
 
             animator.printAll();
 
-            frame.add("North", animator);
+            frame.add("Center", animator);
 
             animator.init();
             animator.run();

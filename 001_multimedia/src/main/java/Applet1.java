@@ -414,7 +414,7 @@ public class Applet1 extends Applet {
             else {
                 url = new URL(this.htmlFile.toString() + "/../" + param);
             }
-            if (url != null) {
+            if (param != null) {
                 String str = new String(url.toString());
                 hashTable.put("startupURL",str);
             }
@@ -478,11 +478,11 @@ public class Applet1 extends Applet {
             } catch (MalformedURLException e) { }
         }
         try {
-            // When backgroundImage is absent, url keeps whatever the field last held. In init()
-            // nothing has set it yet, so it is null and toString() lands in the
-            // NullPointerException branch. Any failure here skips the layout and the add, so the
-            // panel and every button placed on it stay out of borderPanel1.
-            imagePanel1.setImageURL(new URL(url.toString()));
+            // When backgroundImage is absent, url is still null in init(), and the panel is laid
+            // out and added without an image. Any other failure here skips the layout and the add,
+            // so the panel and every button placed on it stay out of borderPanel1.
+            if (url != null) imagePanel1.setImageURL(new URL(url.toString()));
+            else System.out.println("*** Animator-> background image not defined ***");
             if (debugLevel > 0) System.out.println("Animator-> backgroundImage = "+url);
             // buttonHGap is never set from a parameter, so buttons sit with no horizontal gap and
             // a 5 pixel vertical gap.
@@ -590,10 +590,9 @@ public class Applet1 extends Applet {
 			      "/" + st.nextToken());
                     }
                     else {
-                        // Without a subdirectory, the name follows the document base after a
-                        // single "/", with no "/../" step.
+                        // Without a subdirectory, the name sits beside the page.
                         url = new URL(htmlFile.toString() +
-		              "/" + st.nextToken());
+		              "/../" + st.nextToken());
                     }
                     hashTable.put("image"+numImages,url.toString());
                 } catch (MalformedURLException e) { }
@@ -653,7 +652,7 @@ public class Applet1 extends Applet {
                             imageName + excess + value + imageType);
                     }
                     else {
-                        url = new URL(htmlFile.toString() + "/" +
+                        url = new URL(htmlFile.toString() + "/../" +
                             imageName + excess + value + imageType);
                     }
                     if (debugLevel > 2)

@@ -39,6 +39,11 @@ public class Applet1Test {
     public void playsTheListedFrames() throws Exception {
         open("firstDwell=100", "middleDwell=100", "lastDwell=100");
         assertTrue(Screen.cycles(applet.imageAnimator1));
+        close();
+
+        open("subdirectory", "startupURL=images/startup.png", "firstDwell=100", "middleDwell=100", "lastDwell=100",
+             "imageNames=images/frame01.png,images/frame02.png,images/frame03.png");
+        assertTrue("names are beside the page", Screen.cycles(applet.imageAnimator1));
     }
 
     @Test
@@ -54,8 +59,13 @@ public class Applet1Test {
     }
 
     @Test
-    public void aMissingStartupImageShowsTheErrorAndNoAnimation() throws Exception {
-        open("startupURL");
+    public void theStartupImageStaysWithoutFramesAndAMissingOneShowsTheError() throws Exception {
+        open("imageNames");
+        assertEquals(STARTUP, Screen.frame(applet.imageAnimator1));
+        assertTrue(applet.stateButton1.isShowing());
+        close();
+
+        open("startupURL=missing.png");
         assertEquals(1, Screen.framesOver(applet.imageAnimator1, 1500).size());
         boolean red = false;
         for (int x = 10; x < 120 && !red; x++) {
@@ -82,6 +92,11 @@ public class Applet1Test {
         open("imageNames", "imageName=frame", "imageType=.png", "numImages=2", "numDigits=1",
              "startIndex=9");
         assertTrue(((String) applet.hashTable.get("image1")).endsWith("/images/frame10.png"));
+        close();
+
+        open("subdirectory", "startupURL=images/startup.png", "imageNames", "imageName=images/frame",
+             "imageType=.png", "numImages=3", "firstDwell=100", "middleDwell=100", "lastDwell=100");
+        assertTrue("names are beside the page", Screen.cycles(applet.imageAnimator1));
     }
 
     @Test
@@ -96,6 +111,11 @@ public class Applet1Test {
 
         open("controlsAtTop=TRUE");
         assertEquals(BorderLayout.NORTH, ((BorderLayout) applet.getLayout()).getConstraints(applet.borderPanel1));
+        close();
+
+        open("backgroundImage");
+        assertSame(applet.imagePanel1.getParent(), applet.borderPanel1);
+        assertTrue(applet.imageButton5.isShowing());
         close();
 
         open("defineControls=false");

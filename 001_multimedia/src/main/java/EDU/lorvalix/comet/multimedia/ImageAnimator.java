@@ -209,7 +209,7 @@ public class ImageAnimator extends Canvas implements Runnable
 	/**
 	 * Waits for the images to load, then runs the animation.
 	 */
-	public synchronized void run()
+	public void run()
 	{
 		if ( debugLevel > 0 ) 
 			System.out.println("ImageAnimator-> run()");
@@ -244,8 +244,9 @@ public class ImageAnimator extends Canvas implements Runnable
 			stopAnimation();
 		}
 		
-		// The loop ends once stopAnimation clears displayThread or startAnimation replaces it.
-		while ( displayThread == currentThread )
+		// The loop ends once stopAnimation clears displayThread or startAnimation replaces it, and
+		// does not run without images.
+		while ( displayThread == currentThread && numImages > 0 )
 		{
 			synchronized (this)
 			{
@@ -422,7 +423,7 @@ public class ImageAnimator extends Canvas implements Runnable
 			System.out.println("ImageAnimator-> preferredSize()");
 	
 		// Without an image list the component asks for 100 by 100.
-		if ( urls[0] == null || numImages == 0 )
+		if ( numImages == 0 || urls == null || urls[0] == null )
 		{
 			return new Dimension(100, 100);
 		}
@@ -457,10 +458,12 @@ public class ImageAnimator extends Canvas implements Runnable
 		else
 		{
 			// An existing thread is joined before a new one is started, so only one thread runs
-			// the display loop.
+			// the display loop. The field is cleared first, which is what ends that thread's loop.
+			Thread thread = displayThread;
+			displayThread = null;
 			try { 
 				System.out.println("ImageAnimator-> joining in startAnimation()");
-				displayThread.join();
+				thread.join();
 			} catch (InterruptedException e) { 
 			}			
 			displayThread = new Thread( this );
@@ -679,8 +682,7 @@ public class ImageAnimator extends Canvas implements Runnable
 		System.out.println("ImageAnimator-> dwellIncrement  " + this.dwellIncrement );
 		System.out.println("ImageAnimator-> minimumDwell    " + this.minimumDwell );
 		System.out.println("ImageAnimator-> maximumDwell    " + this.maximumDwell );
-		// Requires startupURL to be set.
-		System.out.println("ImageAnimator-> startupURL      " + this.startupURL.toString() );
+		System.out.println("ImageAnimator-> startupURL      " + this.startupURL );
 		System.out.println("ImageAnimator-> isAnimating     " + this.isAnimating );
 		System.out.println("ImageAnimator-> debugLevel      " + this.debugLevel );
 		System.out.println("ImageAnimator-> clear           " + this.clear );
@@ -724,13 +726,15 @@ public class ImageAnimator extends Canvas implements Runnable
 		int height;
 		int width;
 
-		// Requires urls to hold numImages non-null entries and the tracker to exist.
+		// Requires urls to hold numImages entries and the tracker to exist. A missing URL leaves
+		// its image null.
 		images = new Image[numImages];
 		if ( debugLevel > 0 ) System.out.println("ImageAnimator-> readImages()");
 		if ( debugLevel > 1 ) System.out.println("ImageAnimator-> numImages = " + numImages );
 
 		for ( int i = 0; i < numImages; ++i)
 		{
+			if ( urls[i] == null ) continue;
 			if ( debugLevel > 2 ) {
 			  System.out.println("ImageAnimator-> Reading image: " + urls[i].toString() );
 			}
@@ -739,6 +743,7 @@ public class ImageAnimator extends Canvas implements Runnable
 		}
 		// Image.getWidth and getHeight return -1 while the size is not yet known, in which case
 		// maxWidth and maxHeight keep their earlier values. Only the first image is measured.
+		if ( numImages == 0 ) return;
 		width = images[0].getWidth( this );
 		height = images[0].getHeight( this );
 		width = images[0].getWidth( this );

@@ -1,8 +1,10 @@
 package EDU.lorvalix.comet.multimedia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -57,6 +59,12 @@ public class ImageAnimatorTest {
         show();
         animator.init();
         assertTrue(Screen.cycles(animator));
+
+        Thread again = new Thread(animator::startAnimation);
+        again.start();
+        again.join(5000);
+        assertFalse("startAnimation returns while animating", again.isAlive());
+        assertTrue(Screen.cycles(animator));
     }
 
     @Test
@@ -80,6 +88,7 @@ public class ImageAnimatorTest {
         animator.setNumImages(3);
         animator.setStartupURL(new URL(served("startup.png")));
         animator.setAnimationState(true);
+        assertEquals(new Dimension(100, 100), animator.getPreferredSize());
         show();
         animator.initFromImageArray();
         animator.startAnimation();

@@ -349,7 +349,7 @@ public class ImageAnimator extends Canvas implements Runnable {
 
         // The size is 100 by 100 until frames exist; otherwise it is the largest width and height
         // recorded by readImages.
-        if ((urls[0] == null) || (numImages == 0)) {
+        if ((numImages == 0) || (urls == null) || (urls[0] == null)) {
             return new Dimension(100, 100);
         } 
 
@@ -372,7 +372,7 @@ public class ImageAnimator extends Canvas implements Runnable {
         System.out.println("ImageAnimator-> dwellIncrement  " + dwellIncrement);
         System.out.println("ImageAnimator-> minimumDwell    " + minimumDwell);
         System.out.println("ImageAnimator-> maximumDwell    " + maximumDwell);
-        // startupURL and every urls entry must be non-null here, or toString throws.
+        // startupURL must be non-null here, or toString throws.
         System.out.println("ImageAnimator-> startupURL      " + startupURL.toString());
         System.out.println("ImageAnimator-> isAnimating     " + isAnimating);
         System.out.println("ImageAnimator-> waitForAll      " + waitForAll);
@@ -383,7 +383,7 @@ public class ImageAnimator extends Canvas implements Runnable {
         System.out.println("ImageAnimator-> numImages       " + numImages);
 
         for (int i = 0; i < numImages; i++) {
-            System.out.println("ImageAnimator-> image       "  + urls[i].toString());
+            System.out.println("ImageAnimator-> image       "  + urls[i]);
         }
     }
 
@@ -435,6 +435,11 @@ public class ImageAnimator extends Canvas implements Runnable {
 
         for (int i = 0; i < numImages; i++) {
 
+            // A missing or malformed entry leaves its frame null.
+            if (urls[i] == null) {
+                continue;
+            }
+
             if (debugLevel > 2) {
                 System.out.println("ImageAnimator-> Reading image: " + urls[i].toString());
             }
@@ -482,7 +487,7 @@ public class ImageAnimator extends Canvas implements Runnable {
 
     }
 
-    public synchronized void run () {
+    public void run () {
 
         // Unless otherwise set, middleDwell is the default time a single image is displayed.
 
@@ -519,8 +524,9 @@ public class ImageAnimator extends Canvas implements Runnable {
 
         // The loop runs only while this thread is still displayThread, and stopAnimation clears
         // that field, so the loop ends after the current sleep. The index advances before drawing,
-        // so with three images and the index at 0 the order is 1, 2, 0, 1, ...
-        while (displayThread == me) {
+        // so with three images and the index at 0 the order is 1, 2, 0, 1, ... Without images it
+        // does not run.
+        while ((displayThread == me) && (numImages > 0)) {
 
             currentIndex++;
 
@@ -768,11 +774,11 @@ public class ImageAnimator extends Canvas implements Runnable {
             System.out.println("ImageAnimator-> stepBackward()");
         }
 
-        // The running thread is halted so it cannot overwrite the frame chosen here. Stepping
-        // leaves the animation stopped.
+        // The running thread is stopped, and it ends after its current dwell without drawing
+        // again, so it cannot overwrite the frame chosen here. Stepping leaves the animation
+        // stopped.
         if (displayThread != null) {
-            displayThread.stop();
-            displayThread = null;
+            stopAnimation();
         }
 
         currentIndex--;
@@ -799,8 +805,7 @@ public class ImageAnimator extends Canvas implements Runnable {
         }
 
         if (displayThread != null) {
-            displayThread.stop();
-            displayThread = null;
+            stopAnimation();
         }
 
         currentIndex++;
@@ -829,10 +834,9 @@ public class ImageAnimator extends Canvas implements Runnable {
             return;
         }
 
-        // Clearing the field is what ends run's loop; the thread itself is not interrupted.
-        if (displayThread.isAlive()) {
-            displayThread = null;
-        }
+        // Clearing the field is what ends run's loop; the thread itself is not interrupted. A
+        // thread that has already ended is cleared too, so a new one can be started.
+        displayThread = null;
     }
 
     /**

@@ -1,8 +1,10 @@
 package edu.lorvalix.comet.multimedia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Point;
 import java.io.File;
@@ -27,8 +29,7 @@ public class ImageAnimatorTest {
         frame.dispose();
     }
 
-    @Test
-    public void animatesFromAHashTable() throws Exception {
+    private void animate(String... leftOut) throws Exception {
         String images = "http://127.0.0.1:" + Pages.port() + "/images/";
         Hashtable table = new Hashtable();
         table.put("startupURL", images + "startup.png");
@@ -36,6 +37,7 @@ public class ImageAnimatorTest {
         for (int i = 0; i < 3; i++) table.put("image" + i, images + "frame0" + (i + 1) + ".png");
         table.put("isAnimating", "true");
         table.put("middleDwell", "100");
+        for (String key : leftOut) table.remove(key);
         animator.setHashTable(table);
         animator.initializeParameters();
         frame.add("Center", animator);
@@ -43,7 +45,19 @@ public class ImageAnimatorTest {
         frame.setVisible(true);
         animator.init();
         Screen.idle();
+    }
+
+    @Test
+    public void animatesFromAHashTable() throws Exception {
+        assertEquals(new Dimension(100, 100), animator.getPreferredSize());
+        animate();
         assertTrue(Screen.cycles(animator));
+    }
+
+    @Test
+    public void aMissingFrameLeavesTheOthersPlaying() throws Exception {
+        animate("image1");
+        assertTrue(Screen.shows(animator, Screen.RED, 3000) && Screen.shows(animator, Screen.BLUE, 3000));
     }
 
     @Test

@@ -511,9 +511,8 @@ public class Applet1 extends Applet {
 
         stateButton1 = new StateButton();
         try {stateButton1.setBevelHeight(2);} catch (PropertyVetoException e) { }
-        try {stateButton1.setBorderColor(new Color(0, 0, 0));} catch (PropertyVetoException e) { }
-        // This is a packed 0xRRGGBB value: 12632256 is 0xC0C0C0, which is 192 in each channel.
-        try {stateButton1.setButtonColor(new Color(12632256));} catch (PropertyVetoException e) { }
+        try {stateButton1.setBorderColor(Color.black);} catch (PropertyVetoException e) { }
+        try {stateButton1.setButtonColor(Color.lightGray);} catch (PropertyVetoException e) { }
         try {stateButton1.setImageStyle(1);} catch (PropertyVetoException e) { }
         try {stateButton1.setShowFocus(true);} catch (PropertyVetoException e) { }
         try {stateButton1.setShowURLStatus(true);} catch (PropertyVetoException e) { }

@@ -352,11 +352,11 @@ public class Applet1 extends Applet {
         } catch (PropertyVetoException e) {
         }
         try {
-            stateButton1.setBorderColor(new Color(0));
+            stateButton1.setBorderColor(Color.black);
         } catch (PropertyVetoException e) {
         }
         try {
-            stateButton1.setButtonColor(new Color(12632256));
+            stateButton1.setButtonColor(Color.lightGray);
         } catch (PropertyVetoException e) {
         }
         try {

@@ -394,7 +394,7 @@ public class Applet1 extends Applet {
         if (param != null) {
             hashTable.put("isAnimating",param);
             // animationState also picks the state button's first image in create_statebutton().
-            if (param != null) this.animationState = Boolean.valueOf(param).booleanValue();
+            this.animationState = Boolean.valueOf(param).booleanValue();
         }
         param = this.getParameter("debugLevel");
         if (param != null) {
@@ -415,8 +415,7 @@ public class Applet1 extends Applet {
                 url = new URL(this.htmlFile.toString() + "/../" + param);
             }
             if (param != null) {
-                String str = new String(url.toString());
-                hashTable.put("startupURL",str);
+                hashTable.put("startupURL",url.toString());
             }
         } catch (MalformedURLException e) {
         }
@@ -531,7 +530,6 @@ public class Applet1 extends Applet {
                 urlList[0] = new URL(htmlFile.toString() + "/../" + subdirectory + "/" + param);
               }
                 if (debugLevel > 0) System.out.println("Animator-> pause button = "+urlList[0].toString());
-                initialized = true;
             } catch (MalformedURLException e) { }
         }
         else {
@@ -599,8 +597,7 @@ public class Applet1 extends Applet {
                 // index. It leaves a gap in the image keys rather than shifting the later ones.
                 numImages++;
             }
-            Integer mumImg = new Integer(numImages);
-            hashTable.put("numImages",mumImg.toString());
+            hashTable.put("numImages",String.valueOf(numImages));
             // A list in imageNames takes precedence: imageName, imageType, startIndex and
             // numDigits are not read.
             return;
@@ -627,16 +624,16 @@ public class Applet1 extends Applet {
             // such as 100 with 2, stays 100.
             for (int i=0;i<numImages;i++) {
                 int value = startValue + i;
-                String excess = new String("");
+                String leadingZeros = "";
                 switch (numDigits) {
                     case 1:
                         break;
                     case 2:
-                        if (value < 10) excess = new String("0");
+                        if (value < 10) leadingZeros = "0";
                         break;
                     case 3:
-                        if (value < 10) excess = new String("00");
-                        else if (value < 100) excess = new String("0");
+                        if (value < 10) leadingZeros = "00";
+                        else if (value < 100) leadingZeros = "0";
                         break;
                     default:
                         System.out.println("Animator-> too many images to index, exiting.");
@@ -648,11 +645,11 @@ public class Applet1 extends Applet {
                     if (this.subdirectory != null) {
                         url = new URL(htmlFile.toString() +
                             "/../" + this.subdirectory + "/" +
-                            imageName + excess + value + imageType);
+                            imageName + leadingZeros + value + imageType);
                     }
                     else {
                         url = new URL(htmlFile.toString() + "/../" +
-                            imageName + excess + value + imageType);
+                            imageName + leadingZeros + value + imageType);
                     }
                     if (debugLevel > 2)
                      System.out.println("Animator-> formImageList(), image="+
@@ -668,7 +665,7 @@ public class Applet1 extends Applet {
 
     private void setDebugLevel (String param) {
 
-        this.debugLevel = (Integer.parseInt(param));
+        this.debugLevel = Integer.parseInt(param);
 
     }
 

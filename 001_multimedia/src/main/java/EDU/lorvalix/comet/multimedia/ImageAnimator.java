@@ -122,14 +122,14 @@ public class ImageAnimator extends Canvas implements Runnable
 		Hashtable params = new Hashtable();
 		String[] urlStrings = new String[ 6 ];
 		
-		params.put( "startupURL", new String("file:/H:/java/dev/applet/images/startimage.gif") );
+		params.put( "startupURL", "file:/H:/java/dev/applet/images/startimage.gif" );
 		params.put( "numImages", "6" );
-		urlStrings[0] = new String("file:/C:/My Documents/java/applet/images/test01.gif");
-		urlStrings[1] = new String("file:/C:/My Documents/java/applet/images/test02.gif");
-		urlStrings[2] = new String("file:/C:/My Documents/java/applet/images/test03.gif");
-		urlStrings[3] = new String("file:/C:/My Documents/java/applet/images/test04.gif");
-		urlStrings[4] = new String("file:/C:/My Documents/java/applet/images/test05.gif");
-		urlStrings[5] = new String("file:/C:/My Documents/java/applet/images/test06.gif");
+		urlStrings[0] = "file:/C:/My Documents/java/applet/images/test01.gif";
+		urlStrings[1] = "file:/C:/My Documents/java/applet/images/test02.gif";
+		urlStrings[2] = "file:/C:/My Documents/java/applet/images/test03.gif";
+		urlStrings[3] = "file:/C:/My Documents/java/applet/images/test04.gif";
+		urlStrings[4] = "file:/C:/My Documents/java/applet/images/test05.gif";
+		urlStrings[5] = "file:/C:/My Documents/java/applet/images/test06.gif";
 		params.put( "image0", urlStrings[0] );
 		params.put( "image1", urlStrings[1] );
 		params.put( "image2", urlStrings[2] );

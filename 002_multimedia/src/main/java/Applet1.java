@@ -74,7 +74,7 @@ public class Applet1 extends Applet {
         if(imageNames != null) {
 
             int         count;
-            String      stripImageName;
+            String      imageName;
             // StringTokenizer skips empty fields, so "a.gif,,b.gif" yields two names. Spaces
             // around the commas stay part of the names.
             StringTokenizer     st = new StringTokenizer(imageNames, ",");
@@ -82,13 +82,13 @@ public class Applet1 extends Applet {
             for(count = 0; st.hasMoreTokens(); count++) {
 
                 // start constructing the name of the Nth image file
-                stripImageName = new String(st.nextToken());
+                imageName = st.nextToken();
                 try {
                     URL fileURL;
                     if(subdirectory != null) {
-                        fileURL = new URL(htmlFile.toString()+subdirectory+"/"+stripImageName);
+                        fileURL = new URL(htmlFile.toString()+subdirectory+"/"+imageName);
                     } else {
-                        fileURL = new URL(htmlFile.toString()+"/"+stripImageName);
+                        fileURL = new URL(htmlFile.toString()+"/"+imageName);
                     }
                     hashTable.put("image"+count, fileURL.toString());
                 } catch(MalformedURLException e) {
@@ -97,8 +97,7 @@ public class Applet1 extends Applet {
             }
             // numImages is the number of tokens read, so "a.gif,b.gif" stores image0, image1 and
             // numImages "2".
-            Integer numFiles = new Integer(count);
-            hashTable.put("numImages", numFiles.toString());
+            hashTable.put("numImages", String.valueOf(count));
             return;
         }
 
@@ -139,8 +138,7 @@ public class Applet1 extends Applet {
     *    Returns the applet's description.
     */
     public String getAppletInfo() {
-        String info = "Animator v1.2 written by Alex Sample, asample@animator.example";
-        return info;
+        return "Animator v1.2 written by Alex Sample, asample@animator.example";
     }
 
     // Input context, created lazily and released in dispose().
@@ -272,10 +270,10 @@ public class Applet1 extends Applet {
 
         this.setLayout(new BorderLayout(0,0));
         this.setSize(443,395);
-        Label L = new Label("Loading animation ...");
+        Label label = new Label("Loading animation ...");
         // Added without a constraint, the label takes the Center slot of the BorderLayout until
         // imageAnimator1 is added there.
-        this.add(L);
+        this.add(label);
         imageAnimator1 = new ImageAnimator();
         stateButton1 = new StateButton();
         // initialize() must run before the panels are built. It sets defineControls, htmlFile and
@@ -586,8 +584,7 @@ public class Applet1 extends Applet {
                 startup = new URL(htmlFile.toString()+"/"+loadingImage);
             }
             if(startup != null) {
-                argument = new String(startup.toString());
-                hashTable.put("startupURL",argument);
+                hashTable.put("startupURL",startup.toString());
             }
         } catch(MalformedURLException e) {}
 
@@ -643,23 +640,21 @@ public class Applet1 extends Applet {
      */
     private String leadingZeros(int number, String numberDigits, int maxLength) {
 
-        String              leadingZero = null;
-        StringBuffer        decimalPart = new StringBuffer();
+        StringBuffer        zeros = new StringBuffer();
         int                 digits = maxLength;
         if(numberDigits != null) {
             digits = Integer.parseInt(numberDigits);
         }
 
-        int number_length = Integer.toString(number).length();
+        int numberLength = Integer.toString(number).length();
 
-        // if number_length is less than digits,
-        // prepend as many 0's as would make number_length==digits.
+        // if numberLength is less than digits,
+        // prepend as many 0's as would make numberLength==digits.
 
-        for(int i = number_length; i < digits; i++) {
-            decimalPart.append("0");
+        for(int i = numberLength; i < digits; i++) {
+            zeros.append("0");
         }
-        leadingZero = new String(decimalPart.toString());
-        return leadingZero;
+        return zeros.toString();
     }
 
     private void setDebugLevel(String level) {

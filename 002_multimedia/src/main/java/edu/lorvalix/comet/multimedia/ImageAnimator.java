@@ -276,7 +276,7 @@ public class ImageAnimator extends Canvas implements Runnable {
 
                 if (str != null) {
                     try {
-                        list[i] = new URL((String) str);
+                        list[i] = new URL(str);
                     } catch (MalformedURLException mue1) {
                         list[i] = null;
                     }
@@ -553,7 +553,6 @@ public class ImageAnimator extends Canvas implements Runnable {
             // With a single image the index is both last and first, and this check runs second, so
             // firstDwell wins.
             if (currentIndex == 0) {
-                currentIndex = 0;
                 sleep = firstDwell;
             }
 
@@ -884,14 +883,14 @@ public class ImageAnimator extends Canvas implements Runnable {
             // The keys mirror getParameterInfo. Frames use image0, image1, ... up to numImages -
             // 1.
             Hashtable ht = new Hashtable();
-            String url = new String("http://www.animations.example/images/startimage.gif");
+            String url = "http://www.animations.example/images/startimage.gif";
             ht.put("startupURL", url);
             ht.put("numImages", "3");
 
             String list[] = new String[6];
-            list[0] = new String("http://www.animations.example/images/test01.gif");
-            list[1] = new String("http://www.animations.example/images/test02.gif");
-            list[2] = new String("http://www.animations.example/images/test03.gif");
+            list[0] = "http://www.animations.example/images/test01.gif";
+            list[1] = "http://www.animations.example/images/test02.gif";
+            list[2] = "http://www.animations.example/images/test03.gif";
 
             ht.put("image0", list[0]);
             ht.put("image1", list[1]);
